@@ -1,0 +1,19 @@
+package app.stories.viewholder
+
+import app.databinding.HeadlineItemBinding
+import app.stories.base.BaseStoryViewHolder
+import app.stories.navigation.OpenArticleAction
+import com.bravevan.domain.model.newStory.NewStory
+
+class HeadlineViewHolder(
+    val binding: HeadlineItemBinding,
+    val openArticle: OpenArticleAction
+) : BaseStoryViewHolder(binding.root) {
+    override fun bind(newStory: NewStory) {
+        binding.setStory(newStory)
+        binding.refreshBindings()
+
+        // Rebinding replaces the listener, so a recycled view opens only the current story.
+        itemView.setOnClickListener(HeadlineClickListener(this, newStory))
+    }
+}
