@@ -1,0 +1,5 @@
+package storage
+
+interface Storage
+
+interface SessionStorage
