@@ -9,7 +9,6 @@ mkdir -p $t/r $t/aar $t/aar-classes $t/jar-classes $t/test-classes/com/android/t
 cp -r src/main/java $t/src
 rm $t/src/app/dispatch/DispatchRunnable.java $t/src/app/notifications/NotificationCallback.kt \
    $t/src/app/taboola/TaboolaUnitProvider.kt $t/src/com/bravevan/myapplication/ui/debug/debugList/viewholder/*.kt
-rm -r $t/src/app/stories $t/src/com/bravevan/myapplication/databinding $t/src/com/bravevan/myapplication/ui/articles
 
 for j in $t/deps/*.jar; do unzip -qo "$j" -d $t/jar-classes -x module-info.class 'META-INF/versions/*' 2>/dev/null || true; done
 res=() packages=(app)

@@ -29,8 +29,8 @@ import settings.SettingsStore
 import java.util.Date
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView.OnQueryTextListener {
+@AndroidEntryPoint(BaseFragment::class)
+class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchView.OnQueryTextListener {
 
     private lateinit var binding: FragmentSearchBinding
     private val viewModel: SearchViewModel by viewModels()

@@ -1,0 +1,5 @@
+package ads
+
+import javax.inject.Inject
+
+class AdCache @Inject constructor()

@@ -1,0 +1,5 @@
+package connectivity
+
+import javax.inject.Inject
+
+class ConnectivityMonitor @Inject constructor()
