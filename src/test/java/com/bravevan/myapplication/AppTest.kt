@@ -19,7 +19,7 @@ import java.time.Duration
 /** Runs the app from MainActivity against the stub news server, serving the test's own stories. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    private val data = File.createTempFile("stories", ".json").apply { deleteOnExit() }
+    val data = File.createTempFile("stories", ".json").apply { deleteOnExit() }
     val server = NewsServer(data)
     lateinit var activity: MainActivity
 
