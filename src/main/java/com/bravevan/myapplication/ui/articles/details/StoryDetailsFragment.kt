@@ -168,7 +168,7 @@ class StoryDetailsFragment : Fragment() {
 
         updatedBookmark(story.isSaved)
         val contentsList = story.elements?.toMutableList()
-        story.elements!!.checkYoutubeItem()
+        story.elements?.checkYoutubeItem()
 
         // we insert title to start of list since we need to display view title before all the rest elements
         contentsList?.apply { add(0, story.copy(type = StoryItemType.TITLE)) }
@@ -205,10 +205,12 @@ class StoryDetailsFragment : Fragment() {
         binding?.loading?.visibility = View.GONE
         binding?.recyclerView?.visibility = View.GONE
         binding?.linearLayoutError?.visibility = View.VISIBLE
+        binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
     internal fun handleLoading(isLoading: Boolean) {
-        binding?.loading?.visibility = View.VISIBLE
+        binding?.loading?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        if (!isLoading) return
         binding?.recyclerView?.visibility = View.GONE
         binding?.linearLayoutError?.visibility = View.GONE
     }

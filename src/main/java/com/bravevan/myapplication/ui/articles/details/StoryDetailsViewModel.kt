@@ -43,6 +43,8 @@ class StoryDetailsViewModel(
                 showOrKeepBehindPaywall(loaded)
             } catch (e: Exception) {
                 errorLiveData.postValue(e)
+            } finally {
+                loadingLiveData.postValue(false)
             }
         }
     }

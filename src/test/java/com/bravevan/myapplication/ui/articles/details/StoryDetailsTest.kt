@@ -41,7 +41,8 @@ class StoryDetailsTest : AppTest() {
 
     @Test
     fun opensAStoryWithItsTitleRowAndElements() {
-        stories(story("s1", "Harbour reopens", more = ""","authors":["Ann Lee","Bo Li"],"date":1765000000000"""))
+        stories(story("s1", "Harbour reopens", more = ""","authors":["Ann Lee","Bo Li"],"date":1765000000000"""),
+            """{"id":"bare","title":"No elements"}""")
         start()
         open("s1")
         assertEquals(2, list.adapter!!.itemCount)
@@ -50,6 +51,11 @@ class StoryDetailsTest : AppTest() {
         assertEquals(DateUtils.getRelativeTimeSpanString(1765000000000), rowText(0, R.id.text_view_date))
         assertEquals("About Harbour reopens", rowText(1))
         assertEquals(View.GONE, view<View>(R.id.loading).visibility)
+
+        activity.onBackPressed()
+        open("bare", shows = false)
+        waitFor("the bare story") { view<View>(R.id.loading).visibility == View.GONE }
+        assertEquals(View.VISIBLE, list.visibility)
     }
 
     @Test
@@ -133,7 +139,7 @@ class StoryDetailsTest : AppTest() {
             activity.onBackPressed()
             open("paid", shows = false)
             waitFor(offer) { ShadowAlertDialog.getLatestAlertDialog()?.let { dialogTitle() } == offer }
-            assertEquals(View.VISIBLE, view<View>(R.id.loading).visibility)
+            waitFor("the spinner to stop") { view<View>(R.id.loading).visibility == View.GONE }
             assertEquals(0, list.adapter!!.itemCount)
             assertEquals("article viewed paid behindPaywall=true", logged("Analytics").last { it.startsWith("article") })
             ShadowAlertDialog.reset()

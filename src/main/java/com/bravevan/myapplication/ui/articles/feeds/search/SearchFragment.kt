@@ -115,6 +115,7 @@ class SearchFragment : Hilt_SearchFragment(R.layout.fragment_search), SearchView
                             handler.binding.errorView.setTitle(it)
                             handler.binding.errorView.setOnRetryClicked {
                                 handler.binding.errorView.visibility = View.GONE
+                                viewModel.onAction(SearchAction.Search(handler.binding.searchView.query.toString()))
                             }
                         }
                     }
