@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bravevan.data.restructure.ui.stories.StoryItem;
+import com.bravevan.myapplication.BR;
 import com.bravevan.myapplication.R;
 
 public class RowFeedBindingImpl extends RowFeedBinding {
@@ -74,8 +75,8 @@ public class RowFeedBindingImpl extends RowFeedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the item variable. Any other id is reported back as not set.
-        if (4 == variableId) {
+        // Any id other than the item variable's is reported back as not set.
+        if (BR.item == variableId) {
             setItem((com.bravevan.data.restructure.ui.stories.StoryItem) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class RowFeedBindingImpl extends RowFeedBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -111,10 +112,10 @@ public class RowFeedBindingImpl extends RowFeedBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.CharSequence javaLangStringTextViewDateAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey = null;
+        java.lang.CharSequence itemRelativeTimeSpanString = null;
         com.bravevan.data.restructure.ui.stories.StoryItem item = mItem;
-        java.lang.String itemAllAuthorsJavaLangStringTextViewTitleAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey = null;
-        java.lang.CharSequence textViewAuthorAndroidStringEllipsesAndTextViewDateAndroidStringEllipsesAndItemHeadLineWithKeyGetRootContextItemRelativeTimeSpanString = null;
+        java.lang.String itemAllAuthors = null;
+        java.lang.CharSequence itemHeadLineWithKeyGetRootContext = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -123,18 +124,18 @@ public class RowFeedBindingImpl extends RowFeedBinding {
                 // With a null item the three locals stay null, so the texts below are cleared.
                 if (item != null) {
                     // read item.allAuthors
-                    itemAllAuthorsJavaLangStringTextViewTitleAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey = item.getAllAuthors();
+                    itemAllAuthors = item.getAllAuthors();
                     // read item.headLineWithKey(getRoot().getContext())
-                    textViewAuthorAndroidStringEllipsesAndTextViewDateAndroidStringEllipsesAndItemHeadLineWithKeyGetRootContextItemRelativeTimeSpanString = item.headLineWithKey(getRoot().getContext());
+                    itemHeadLineWithKeyGetRootContext = item.headLineWithKey(getRoot().getContext());
                     // read item.getRelativeTimeSpanString()
-                    javaLangStringTextViewDateAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey = item.getRelativeTimeSpanString();
+                    itemRelativeTimeSpanString = item.getRelativeTimeSpanString();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewAuthor, itemAllAuthorsJavaLangStringTextViewTitleAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewDate, javaLangStringTextViewDateAndroidStringEllipsesAndTextViewAuthorAndroidStringEllipseKey);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, textViewAuthorAndroidStringEllipsesAndTextViewDateAndroidStringEllipsesAndItemHeadLineWithKeyGetRootContextItemRelativeTimeSpanString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewAuthor, itemAllAuthors);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewDate, itemRelativeTimeSpanString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTitle, itemHeadLineWithKeyGetRootContext);
         }
     }
     // dirty flag
