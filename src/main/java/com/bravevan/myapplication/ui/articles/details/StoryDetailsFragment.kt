@@ -31,8 +31,8 @@ class StoryDetailsFragment : Fragment() {
     private var binding: FragmentStoryDetailsBinding? = null
     private var menu: Menu? = null
     private val analytics: Analytics by inject()
-    protected val firebaseLogs: FirebaseLogs by inject()
-    protected val parselyAnalytics: ParselyAnalyticsProvider by inject()
+    private val firebaseLogs: FirebaseLogs by inject()
+    private val parselyAnalytics: ParselyAnalyticsProvider by inject()
     private val affiliateInfo: AffiliateInfo by inject()
     private val destroyListener = DestroyListener()
     private val viewModel: StoryDetailsViewModel by viewModel {
@@ -80,10 +80,10 @@ class StoryDetailsFragment : Fragment() {
         viewModel.toggleButton.observe(viewLifecycleOwner) {
             updatedBookmark(it)
             if (it) {
-                analytics.bookmarkAdded(viewModel.storeyUrl)
+                analytics.bookmarkAdded(viewModel.storyUrl)
                 firebaseLogs.bookmarkAdded()
             } else {
-                analytics.bookmarkRemoved(viewModel.storeyUrl)
+                analytics.bookmarkRemoved(viewModel.storyUrl)
                 firebaseLogs.bookmarkRemoved()
             }
         }
@@ -127,7 +127,7 @@ class StoryDetailsFragment : Fragment() {
                 story = it
             )
             // Parse.ly only needs the URL, so it is skipped when there is none.
-            viewModel.storeyUrl?.let { url ->
+            viewModel.storyUrl?.let { url ->
                 parselyAnalytics.articleViewed(url)
             }
         }

@@ -26,7 +26,7 @@ class StoryDetailsViewModel(
     val trackPaywallStory = MutableLiveData<StoryItem>()
     private var story: StoryItem? = null
 
-    val storeyUrl: String? get() = story?.url
+    val storyUrl: String? get() = story?.url
 
     val shareContent: String get() = "${story?.title}\n${story?.url}"
 
