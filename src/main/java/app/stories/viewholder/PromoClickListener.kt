@@ -6,7 +6,7 @@ import app.textutil.TextChecks
 import com.bravevan.domain.model.newStory.NewStory
 
 class PromoClickListener(
-    val viewHolder: VideoViewHolder,
+    val viewHolder: PromoViewHolder,
     val story: NewStory
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -17,6 +17,6 @@ class PromoViewHolder(
         val title: CharSequence? = newStory.displayTitle ?: newStory.title
         binding.title.text = title
         // A new listener per bind keeps the click tied to this story.
-        itemView.setOnClickListener(ItemClickListener(this, newStory))
+        itemView.setOnClickListener(PromoClickListener(this, newStory))
     }
 }

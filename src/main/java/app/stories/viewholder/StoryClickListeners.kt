@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.stories.navigation.OpenArticleAction
 import com.bravevan.domain.model.newStory.NewStory
 
-/** Opens [story] on a click, like ItemClickListener, unless the holder has no adapter position. */
+/** Opens [story] on a click, like PromoClickListener, unless the holder has no adapter position. */
 open class OpenStoryClickListener(
     private val viewHolder: RecyclerView.ViewHolder,
     private val story: NewStory,

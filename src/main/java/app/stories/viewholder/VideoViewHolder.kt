@@ -26,6 +26,6 @@ class VideoViewHolder(
         // displayTitle wins even when empty; title is used only when it is null.
         val title: CharSequence? = newStory.displayTitle ?: newStory.title
         binding.title.text = title
-        itemView.setOnClickListener(PromoClickListener(this, newStory))
+        itemView.setOnClickListener(VideoClickListener(this, newStory))
     }
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.textutil.TextChecks
 import com.bravevan.domain.model.newStory.NewStory
 
-class ItemClickListener(
-    val viewHolder: PromoViewHolder,
+class VideoClickListener(
+    val viewHolder: VideoViewHolder,
     val story: NewStory
 ) : View.OnClickListener {
     override fun onClick(v: View) {
