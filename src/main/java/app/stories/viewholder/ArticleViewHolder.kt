@@ -15,6 +15,6 @@ class ArticleViewHolder(
         binding.refreshBindings()
 
         // Listener captures this holder and the story bound now; each rebind replaces it.
-        itemView.setOnClickListener(ArticleClickListener(0, this, newStory))
+        itemView.setOnClickListener(ArticleClickListener(this, newStory))
     }
 }

@@ -2,7 +2,6 @@ package app.stories.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.textutil.TextChecks
 import com.bravevan.domain.model.newStory.NewStory
 
 class PromoClickListener(
@@ -16,7 +15,7 @@ class PromoClickListener(
         }
         val promoUrl = story.promoUrl
         // A null or blank promo URL falls back to opening the article.
-        if (promoUrl != null && !TextChecks.isBlank(promoUrl)) {
+        if (promoUrl != null && !promoUrl.isBlank()) {
             viewHolder.openPromo(promoUrl)
             return
         }

@@ -11,7 +11,6 @@ import app.databinding.StoryCardItemBinding
 import app.links.LinkTransformation
 import app.stories.base.BaseStoryViewHolder
 import app.stories.navigation.OpenArticleAction
-import app.textutil.TextChecks
 import app.ui.ThemeUtils
 import com.bravevan.domain.model.newStory.NewStory
 import com.bravevan.domain.model.ui.stories.StoryItemType
@@ -35,7 +34,7 @@ class StoryCardViewHolder(
         } else {
             divider.visibility = View.GONE
             val description: String? = newStory.description
-            if (description != null && !TextChecks.isBlank(description)) {
+            if (description != null && !description.isBlank()) {
                 descriptionText.visibility = View.VISIBLE
                 descriptionText.text = description
             } else {
@@ -57,7 +56,7 @@ class StoryCardViewHolder(
             binding.secondaryIndicator.visibility = View.GONE
         }
         // Only the action button opens the story; the rest of the card has no listener here.
-        val listener = StoryCardClickListener(this, newStory, 0)
+        val listener = StoryCardClickListener(this, newStory)
         binding.actionButton.setOnClickListener(listener)
         val tagContainer = binding.tagContainer
         val tags = newStory.tags

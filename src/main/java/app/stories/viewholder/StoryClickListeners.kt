@@ -23,13 +23,13 @@ open class OpenStoryClickListener(
 class ArticleCardClickListener(viewHolder: ArticleCardViewHolder, story: NewStory) :
     OpenStoryClickListener(viewHolder, story, viewHolder.openArticle)
 
-class ArticleClickListener(val kind: Int, viewHolder: ArticleViewHolder, story: NewStory) :
+class ArticleClickListener(viewHolder: ArticleViewHolder, story: NewStory) :
     OpenStoryClickListener(viewHolder, story, viewHolder.openArticle)
 
 class HeadlineClickListener(viewHolder: HeadlineViewHolder, story: NewStory) :
     OpenStoryClickListener(viewHolder, story, viewHolder.openArticle)
 
-class StoryCardClickListener(viewHolder: StoryCardViewHolder, story: NewStory, val kind: Int) :
+class StoryCardClickListener(viewHolder: StoryCardViewHolder, story: NewStory) :
     OpenStoryClickListener(viewHolder, story, viewHolder.openArticle)
 
 class StoryTagClickListener(viewHolder: StoryCardViewHolder, tag: NewStory) :

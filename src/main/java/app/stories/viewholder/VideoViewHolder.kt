@@ -1,7 +1,6 @@
 package app.stories.viewholder
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.VideoItemBinding
 import app.promo.OpenPromoAction
 import app.stories.base.BaseStoryViewHolder
@@ -19,9 +18,9 @@ class VideoViewHolder(
         // Pinned or badged stories count as promoted.
         val isPromoted = newStory.isPinned || newStory.hasBadge()
         if (isPromoted) {
-            (binding.promoLayout.root as ConstraintLayout).visibility = View.VISIBLE
+            binding.promoLayout.root.visibility = View.VISIBLE
         } else {
-            (binding.promoLayout.root as ConstraintLayout).visibility = View.GONE
+            binding.promoLayout.root.visibility = View.GONE
         }
         // displayTitle wins even when empty; title is used only when it is null.
         val title: CharSequence? = newStory.displayTitle ?: newStory.title
