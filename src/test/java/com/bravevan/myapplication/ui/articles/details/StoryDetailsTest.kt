@@ -32,7 +32,7 @@ class StoryDetailsTest : AppTest() {
 
     private fun rowText(position: Int, id: Int = 0): CharSequence {
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        return (if (id == 0) row else row.findViewById<View>(id) as TextView).let { (it as TextView).text }
+        return ((if (id == 0) row else row.findViewById<View>(id)) as TextView).text
     }
 
     private fun select(item: Int) = activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(item))
