@@ -41,9 +41,8 @@ class StoryCardViewHolder(
                 descriptionText.visibility = View.GONE
             }
         }
-        val context = binding.root.context
         // Title is the stories_updated string built from source and timestamp.
-        binding.title.text = context.getString(
+        binding.title.text = binding.root.context.getString(
             R.string.stories_updated,
             newStory.source,
             newStory.timestamp()
@@ -56,8 +55,7 @@ class StoryCardViewHolder(
             binding.secondaryIndicator.visibility = View.GONE
         }
         // Only the action button opens the story; the rest of the card has no listener here.
-        val listener = StoryCardClickListener(this, newStory)
-        binding.actionButton.setOnClickListener(listener)
+        binding.actionButton.setOnClickListener(StoryCardClickListener(this, newStory))
         val tagContainer = binding.tagContainer
         val tags = newStory.tags
 
